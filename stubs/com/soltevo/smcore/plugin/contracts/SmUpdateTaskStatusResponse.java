@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the product's own SMCore plug-in contract of this name, which no
+ * registry serves: a JAXB data contract written from the library's callers.
+ */
+package com.soltevo.smcore.plugin.contracts;
+
+public class SmUpdateTaskStatusResponse extends SmResponseBase {
+}
