@@ -43,7 +43,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.security.KeyStore;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -72,7 +74,7 @@ public class SnapCenterServerStub {
     private final String password;
     private final Map<Long, SmJobStatus> jobs;
     private final Map<Long, SmJobTask> tasks = new ConcurrentHashMap<>();
-    private final Set<String> tokens = ConcurrentHashMap.newKeySet();
+    private final Set<String> tokens = Collections.synchronizedSet(new HashSet<>());
     private final AtomicLong lastTaskId = new AtomicLong(1000);
     private final JAXBContext jaxbContext;
     private final HttpServer server;
@@ -106,6 +108,11 @@ public class SnapCenterServerStub {
 
     public int getPort() {
         return server.getAddress().getPort();
+    }
+
+    /** The task with that id as the server keeps it, or null. */
+    public SmJobTask getTask(long id) {
+        return tasks.get(id);
     }
 
     public void stop() {
@@ -146,32 +153,24 @@ public class SnapCenterServerStub {
                 exchange.sendResponseHeaders(401, -1);
                 return;
             }
-            Object request = ((JAXBElement<?>) jaxbContext.createUnmarshaller().unmarshal(exchange.getRequestBody()))
-                    .getValue();
-            SmResponseBase response;
-            switch (path) {
-            case LOGIN:
-                response = login((SmLoginRequest) request);
-                break;
-            case GET_JOB_STATUS:
-                response = getJobStatus((SmGetJobStatusRequest) request);
-                break;
-            case CREATE_JOB_SUMMARY_REPORT:
-                response = createJobSummaryReport((SmCreateJobSummaryReportRequest) request);
-                break;
-            case CREATE_SUB_TASK:
-                response = createSubTask((SmCreateSubTaskRequest) request);
-                break;
-            default:
-                response = updateTaskStatus((SmUpdateTaskStatusRequest) request);
+            try {
+                Object request = ((JAXBElement<?>) jaxbContext.createUnmarshaller().unmarshal(exchange.getRequestBody()))
+                        .getValue();
+                SmResponseBase response = switch (path) {
+                case LOGIN -> login((SmLoginRequest) request);
+                case GET_JOB_STATUS -> getJobStatus((SmGetJobStatusRequest) request);
+                case CREATE_JOB_SUMMARY_REPORT -> createJobSummaryReport((SmCreateJobSummaryReportRequest) request);
+                case CREATE_SUB_TASK -> createSubTask((SmCreateSubTaskRequest) request);
+                default -> updateTaskStatus((SmUpdateTaskStatusRequest) request);
+                };
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
+                jaxbContext.createMarshaller().marshal(toElement(response), body);
+                exchange.getResponseHeaders().set("Content-Type", "application/xml");
+                exchange.sendResponseHeaders(200, body.size());
+                body.writeTo(exchange.getResponseBody());
+            } catch (JAXBException | ClassCastException e) {
+                exchange.sendResponseHeaders(400, -1);
             }
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            jaxbContext.createMarshaller().marshal(toElement(response), body);
-            exchange.getResponseHeaders().set("Content-Type", "application/xml");
-            exchange.sendResponseHeaders(200, body.size());
-            body.writeTo(exchange.getResponseBody());
-        } catch (JAXBException | ClassCastException e) {
-            exchange.sendResponseHeaders(400, -1);
         }
     }
 
@@ -259,11 +258,6 @@ public class SnapCenterServerStub {
         task.setEndTime(sent.getEndTime());
         task.setError(sent.getError());
         return withResult(response, 0, "Task " + sent.getId() + " updated");
-    }
-
-    /** The task with that id as the server keeps it, or null. */
-    public SmJobTask getTask(long id) {
-        return tasks.get(id);
     }
 
     /**
