@@ -4,7 +4,8 @@
  * server on the loopback address that answers the calls this library makes:
  * login, job status, job summary report, sub-task creation and task status
  * update, reading and writing the contracts' XML. Jobs are given at start;
- * tokens and tasks are kept in memory.
+ * tokens and tasks are kept in memory. Over https its key store file serves a
+ * client as the trust store that holds its certificate.
  */
 package com.soltevo.sms.stub;
 
@@ -78,6 +79,7 @@ public class SnapCenterServerStub {
     private final AtomicLong lastTaskId = new AtomicLong(1000);
     private final JAXBContext jaxbContext;
     private final HttpServer server;
+    private File keyStoreFile;
 
     /**
      * Starts the stand-in on the loopback address.
@@ -97,7 +99,8 @@ public class SnapCenterServerStub {
         InetSocketAddress address = new InetSocketAddress(InetAddress.getLoopbackAddress(), port);
         if (https) {
             HttpsServer httpsServer = HttpsServer.create(address, 0);
-            httpsServer.setHttpsConfigurator(new HttpsConfigurator(createSelfSignedSslContext()));
+            keyStoreFile = Files.createTempFile("sms-stub", ".p12").toFile();
+            httpsServer.setHttpsConfigurator(new HttpsConfigurator(createSelfSignedSslContext(keyStoreFile)));
             server = httpsServer;
         } else {
             server = HttpServer.create(address, 0);
@@ -115,12 +118,16 @@ public class SnapCenterServerStub {
         return tasks.get(id);
     }
 
+    /** The PKCS12 key store, password changeit, with the https certificate; null over http. */
+    public File getKeyStoreFile() {
+        return keyStoreFile;
+    }
+
     public void stop() {
         server.stop(0);
     }
 
-    private static SSLContext createSelfSignedSslContext() throws Exception {
-        File keyStoreFile = Files.createTempFile("sms-stub", ".p12").toFile();
+    private static SSLContext createSelfSignedSslContext(File keyStoreFile) throws Exception {
         keyStoreFile.delete();
         keyStoreFile.deleteOnExit();
         String keytool = System.getProperty("java.home") + File.separator + "bin" + File.separator + "keytool";
@@ -277,6 +284,7 @@ public class SnapCenterServerStub {
         }
         SnapCenterServerStub stub = new SnapCenterServerStub(Integer.parseInt(args[0]), https, args[1], args[2], jobs);
         System.out.println("SnapCenter Server stand-in listening on " + (https ? "https" : "http") + "://localhost:"
-                + stub.getPort() + "/ with jobs " + jobs);
+                + stub.getPort() + "/ with jobs " + jobs
+                + (https ? "; its certificate is in " + stub.getKeyStoreFile() + " (PKCS12, password changeit)" : ""));
     }
 }

@@ -3,9 +3,7 @@ package com.soltevo.spl.common.restclient;
 import com.soltevo.spl.common.restclient.config.GenericRestConfiguration;
 import com.soltevo.spl.common.restclient.context.GenericRestInvocationContext;
 import com.soltevo.spl.common.restclient.exception.RestClientException;
-import com.soltevo.spl.common.restclient.ssl.FakeTrustManager;
 
-import javax.net.ssl.TrustManager;
 import javax.ws.rs.WebApplicationException;
 import javax.ws.rs.core.Response;
 
@@ -107,7 +105,8 @@ public class RestClientImpl implements RestClientInterface {
     }
 
     /**
-     * method to create trust manager and configures the SSL context.
+     * method to configure the SSL context: the server certificate is checked
+     * against the JVM's trust store and its host name against the URL.
      * 
      * @param WebClient
      * 
@@ -117,10 +116,8 @@ public class RestClientImpl implements RestClientInterface {
 	HTTPConduit httpConduit = WebClient.getConfig(client).getHttpConduit();
 
 	TLSClientParameters tlsClientParams = new TLSClientParameters();
-	TrustManager trustAllCerts[] = { new FakeTrustManager() };
 
-	tlsClientParams.setTrustManagers(trustAllCerts);
-	tlsClientParams.setDisableCNCheck(true);
+	tlsClientParams.setDisableCNCheck(false);
 
 	httpConduit.setTlsClientParameters(tlsClientParams);
     }
