@@ -99,16 +99,15 @@ public class SnapCenterServerServiceInvokerHelper {
         smsRestInvocationContext.setResponseClass(SmGetJobStatusResponse.class);
         smsRestInvocationContext.setServiceUrlPath(SMSRestConfiguration.SMS_GET_JOBSTATUS_SERVICE_PATH);
 
-        SmGetJobStatusResponse smGetJobStatusResponse = null;
-        smGetJobStatusResponse = snapCenterServerServiceInvoker
+        SmGetJobStatusResponse smGetJobStatusResponse = snapCenterServerServiceInvoker
                 .makeRestCallToSnapCenterServer(smsRestInvocationContext);
-        SmJobStatus SmJobStatus = null;
+        SmJobStatus smJobStatus = null;
         if (smGetJobStatusResponse != null 
                 && smGetJobStatusResponse.getJobs() != null
                 && !smGetJobStatusResponse.getJobs().getSmJob().isEmpty()) {
-            SmJobStatus = smGetJobStatusResponse.getJobs().getSmJob().get(0).getStatus();
+            smJobStatus = smGetJobStatusResponse.getJobs().getSmJob().get(0).getStatus();
         }
-        return SmJobStatus;
+        return smJobStatus;
     }
 
     /**
@@ -172,10 +171,9 @@ public class SnapCenterServerServiceInvokerHelper {
             smCreateSubTaskRequest.setHostEx(request.getHostEx());
             smCreateSubTaskRequest.setSubTaskName(subTaskName);
             smCreateSubTaskRequest.setTask(smParentJobTask);
-            SMSRestInvocationContext<?, ?> smsRestInvocationContextCreateSubTask = createSMSRestInvocationContext(smCreateSubTaskRequest, SmCreateSubTaskResponse.class, SMSRestConfiguration.SMS_CREATE_SUBTASK_SERVICE_PATH);
+            SMSRestInvocationContext<SmCreateSubTaskRequest, SmCreateSubTaskResponse> smsRestInvocationContextCreateSubTask = createSMSRestInvocationContext(smCreateSubTaskRequest, SmCreateSubTaskResponse.class, SMSRestConfiguration.SMS_CREATE_SUBTASK_SERVICE_PATH);
             logger.debug("Creating sub task " + subTaskName + " using " + SMSRestConfiguration.SMS_CREATE_SUBTASK_SERVICE_PATH);
-            SmResponseBase smResponseBaseCreateSubTask = snapCenterServerServiceInvoker.makeRestCallToSnapCenterServer(smsRestInvocationContextCreateSubTask);
-            SmCreateSubTaskResponse smCreateSubTaskResponse = (SmCreateSubTaskResponse) smResponseBaseCreateSubTask;
+            SmCreateSubTaskResponse smCreateSubTaskResponse = snapCenterServerServiceInvoker.makeRestCallToSnapCenterServer(smsRestInvocationContextCreateSubTask);
             logger.debug("Create Sub Task response : " + smCreateSubTaskResponse.getResult().getMessage());
 
             smJobTask = smCreateSubTaskResponse.getSubTask();
@@ -211,10 +209,9 @@ public class SnapCenterServerServiceInvokerHelper {
                 smJobTask.setError(errorMsg);
             }
             smUpdateTaskStatusRequest.setTask(smJobTask);
-            SMSRestInvocationContext<?, ?> smsRestInvocationContextUpdateJobStatus = createSMSRestInvocationContext(smUpdateTaskStatusRequest, SmUpdateTaskStatusResponse.class, SMSRestConfiguration.SMS_UPDATE_TASK_STATUS_SERVICE_PATH);
+            SMSRestInvocationContext<SmUpdateTaskStatusRequest, SmUpdateTaskStatusResponse> smsRestInvocationContextUpdateTaskStatus = createSMSRestInvocationContext(smUpdateTaskStatusRequest, SmUpdateTaskStatusResponse.class, SMSRestConfiguration.SMS_UPDATE_TASK_STATUS_SERVICE_PATH);
             logger.debug("Updating Task "  + smJobTask.getName() + " with status "  + smJobStatus + " using " + SMSRestConfiguration.SMS_UPDATE_TASK_STATUS_SERVICE_PATH);
-            SmResponseBase smResponseBaseUpdateTaskStatus = snapCenterServerServiceInvoker.makeRestCallToSnapCenterServer(smsRestInvocationContextUpdateJobStatus);
-            smUpdateTaskStatusResponse = (SmUpdateTaskStatusResponse) smResponseBaseUpdateTaskStatus;
+            smUpdateTaskStatusResponse = snapCenterServerServiceInvoker.makeRestCallToSnapCenterServer(smsRestInvocationContextUpdateTaskStatus);
             logger.debug("Update Task Status Response : " + smUpdateTaskStatusResponse.getResult().getMessage());
         } catch (Exception e) {
             logger.error("Unable to update task status on Server ", e);
@@ -222,7 +219,7 @@ public class SnapCenterServerServiceInvokerHelper {
         return smUpdateTaskStatusResponse;
     }
     
-    private static <T extends SmRequestBase, V extends SmResponseBase> SMSRestInvocationContext<?, ?> createSMSRestInvocationContext(T request, Class<V> responseClass, String servicePath) {
+    private static <T extends SmRequestBase, V extends SmResponseBase> SMSRestInvocationContext<T, V> createSMSRestInvocationContext(T request, Class<V> responseClass, String servicePath) {
         SMSRestInvocationContext<T, V> smsRestInvocationContext = new SMSRestInvocationContext<>();
         smsRestInvocationContext.setRequest(request);
         smsRestInvocationContext.setResponseClass(responseClass);
