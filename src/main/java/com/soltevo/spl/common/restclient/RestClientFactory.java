@@ -7,7 +7,7 @@ package com.soltevo.spl.common.restclient;
  */
 public class RestClientFactory {
     private RestClientFactory() {
-    };
+    }
 
     /**
      * According to the request/response format, a corresponding restclient
@@ -18,7 +18,6 @@ public class RestClientFactory {
      */
     public static RestClientInterface getRestClient() {
 
-        RestClientInterface restClient = new RestClientImpl();
-        return restClient;
+        return new RestClientImpl();
     }
 }

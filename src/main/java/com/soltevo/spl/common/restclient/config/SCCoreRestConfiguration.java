@@ -138,9 +138,7 @@ public class SCCoreRestConfiguration extends GenericRestConfiguration {
 		public SCCoreRestConfiguration build() {
 			// Put defaults
 			setDefaults();
-			SCCoreRestConfiguration sccoreRestConfiguration = new SCCoreRestConfiguration(this);
-
-			return sccoreRestConfiguration;
+			return new SCCoreRestConfiguration(this);
 		}
 
 		private void setDefaults() {

@@ -377,8 +377,7 @@ public class SMSRestConfiguration extends GenericRestConfiguration {
         public SMSRestConfiguration build() {
 
             validateInputsAndSetDefaults();
-            SMSRestConfiguration smsRestConfiguration = new SMSRestConfiguration(this);
-            return smsRestConfiguration;
+            return new SMSRestConfiguration(this);
 
         }
 
@@ -458,8 +457,7 @@ public class SMSRestConfiguration extends GenericRestConfiguration {
                 throw new IllegalArgumentException("Server Port Number Should be within 0 - 65536");
             }
 
-            SMSRestConfiguration rebuildSMSRestConfiguration = new SMSRestConfiguration(this);
-            return rebuildSMSRestConfiguration;
+            return new SMSRestConfiguration(this);
         }
     }
 

@@ -74,8 +74,7 @@ public class SPLRestConfiguration extends GenericRestConfiguration {
         public SPLRestConfiguration build() {
 
             validateInputsAndSetDefaults();
-            SPLRestConfiguration splRestConfiguration = new SPLRestConfiguration(this);
-            return splRestConfiguration;
+            return new SPLRestConfiguration(this);
         }
 
         private void validateInputsAndSetDefaults() {
@@ -180,8 +179,7 @@ public class SPLRestConfiguration extends GenericRestConfiguration {
                 throw new IllegalArgumentException("spl Port Number Should be within 0 - 65536");
             }
 
-            SPLRestConfiguration rebuildSPLRestConfiguration = new SPLRestConfiguration(this);
-            return rebuildSPLRestConfiguration;
+            return new SPLRestConfiguration(this);
         }
 
 
