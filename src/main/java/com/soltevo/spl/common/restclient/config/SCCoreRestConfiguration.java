@@ -14,7 +14,7 @@ import java.util.List;
 public class SCCoreRestConfiguration extends GenericRestConfiguration {
 	public static final String LOCALHOST =  "localhost";
 	public static int DEFAULT_PORT = 9090;
-	public static int HTTPS_PORT = 9090;
+	public static int HTTPS_PORT = DEFAULT_PORT;
 
 	public static final int FAILURE_EXIT_CODE = -1;
 	public static final int SUCCESS_EXIT_CODE = 0;
@@ -83,18 +83,18 @@ public class SCCoreRestConfiguration extends GenericRestConfiguration {
 	/**
 	 * Private constructor
 	 */
-	private SCCoreRestConfiguration(SCCoreRestConfigurationBuilder smsRestConfigurationBuilder) {
-		setHost(smsRestConfigurationBuilder.host);
-		setPort(smsRestConfigurationBuilder.port);
-		setProtocol(smsRestConfigurationBuilder.protocol);
-		setProviders(smsRestConfigurationBuilder.providers);
-		setConnectionTimeout(smsRestConfigurationBuilder.connectionTimeout);
-		setReceiveTimeout(smsRestConfigurationBuilder.receiveTimeout);
+	private SCCoreRestConfiguration(SCCoreRestConfigurationBuilder sccoreRestConfigurationBuilder) {
+		setHost(sccoreRestConfigurationBuilder.host);
+		setPort(sccoreRestConfigurationBuilder.port);
+		setProtocol(sccoreRestConfigurationBuilder.protocol);
+		setProviders(sccoreRestConfigurationBuilder.providers);
+		setConnectionTimeout(sccoreRestConfigurationBuilder.connectionTimeout);
+		setReceiveTimeout(sccoreRestConfigurationBuilder.receiveTimeout);
 	}
 
 	/**
 	 * This is used to exploit the Builder design pattern, to build the final
-	 * SPL REST configuration object.
+	 * SCCore REST configuration object.
 	 *
 	 */
 	public static class SCCoreRestConfigurationBuilder {
