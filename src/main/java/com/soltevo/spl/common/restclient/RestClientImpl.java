@@ -55,7 +55,7 @@ public class RestClientImpl implements RestClientInterface {
 
 	setConnectionAndRecieveTimeout(webClient, restConfiguration.getConnectionTimeout(), restConfiguration.getReceiveTimeout());
 
-	if (restConfiguration.getProtocol()!=null && restConfiguration.getProtocol().equals("https")) {
+	if (restConfiguration.getProtocol()!=null && restConfiguration.getProtocol().equals(GenericRestConfiguration.HTTPS_PROTOCOL)) {
 	    setClientAuthentication(webClient);
 	}
 

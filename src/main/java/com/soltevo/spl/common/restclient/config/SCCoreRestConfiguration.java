@@ -159,7 +159,7 @@ public class SCCoreRestConfiguration extends GenericRestConfiguration {
 
 		public int getPort() {
 			PropertiesFileReader propertiesFileReader = PropertiesFileReader.getInstance();
-			String portValue = propertiesFileReader.getProperty("SCC_PORT");
+			String portValue = propertiesFileReader.getProperty(PropertiesFileReader.SCC_PORT);
 			if (portValue == null || portValue.isEmpty()) {
 				SCCoreRestConfiguration.HTTPS_PORT = SCCoreRestConfiguration.DEFAULT_PORT;
 			} else {

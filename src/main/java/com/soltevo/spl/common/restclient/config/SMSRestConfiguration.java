@@ -394,12 +394,12 @@ public class SMSRestConfiguration extends GenericRestConfiguration {
             }
             connectionTimeout = (connectionTimeout == null) ? 0 : connectionTimeout;
             receiveTimeout = (receiveTimeout == null) ? 0 : receiveTimeout;
-            host = (host == null) ? propertiesFileReader.getProperty("SNAPCENTER_SERVER_HOST") : host;
+            host = (host == null) ? propertiesFileReader.getProperty(PropertiesFileReader.AGENT_CONFIG_SNAPCENTER_SERVER_HOST) : host;
             if (checkNullAndEmptyString(host)) {
                 throw new IllegalArgumentException("Server host address is required");
             }
             if (port == null) {
-                String portValue = propertiesFileReader.getProperty("SNAPCENTER_SERVER_PORT");
+                String portValue = propertiesFileReader.getProperty(PropertiesFileReader.AGENT_CONFIG_SNAPCENTER_SERVER_PORT);
                 if (checkNullAndEmptyString(portValue))
                     throw new IllegalArgumentException("Server Port Number is required");
                 port = Integer.parseInt(portValue);
@@ -411,7 +411,7 @@ public class SMSRestConfiguration extends GenericRestConfiguration {
 
         private String getProtocolFromPropertiesFile(PropertiesFileReader propertiesFileReader) {
 
-            String serverProtocol = propertiesFileReader.getProperty("SNAPCENTER_SERVER_PROTOCOL");
+            String serverProtocol = propertiesFileReader.getProperty(PropertiesFileReader.AGENT_CONFIG_SNAPCENTER_SERVER_PROTOCOL);
 
             if (checkNullAndEmptyString(serverProtocol)) {
                 throw new IllegalArgumentException("Server protocol is not specified in configuration file");
@@ -432,8 +432,8 @@ public class SMSRestConfiguration extends GenericRestConfiguration {
         }
 
         private static boolean isValidProtocol(String protocol) {
-            return protocol.equalsIgnoreCase("http")
-                    || protocol.equalsIgnoreCase("https");
+            return protocol.equalsIgnoreCase(HTTP_PROTOCOL)
+                    || protocol.equalsIgnoreCase(HTTPS_PROTOCOL);
         }
 
         public SMSRestConfiguration rebuild(SMSRestConfiguration smsRestConfiguration) {

@@ -144,7 +144,7 @@ public class SPLRestConfiguration extends GenericRestConfiguration {
 
         private static boolean isValidProtocol(String protocol) {
 
-            return protocol.equalsIgnoreCase("http") || protocol.equalsIgnoreCase("https");
+            return protocol.equalsIgnoreCase(HTTP_PROTOCOL) || protocol.equalsIgnoreCase(HTTPS_PROTOCOL);
         }
 
         private List<Object> createDefaultProviders() {
