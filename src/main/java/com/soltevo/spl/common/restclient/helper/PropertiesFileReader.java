@@ -37,10 +37,8 @@ public class PropertiesFileReader {
 
     private PropertiesFileReader() {
 
-        try {
-            try (InputStream input = new FileInputStream(SPL_PROPERTIES_CONFIG_FILE_PATH)) {
-                prop.load(input);
-            }
+        try (InputStream input = new FileInputStream(SPL_PROPERTIES_CONFIG_FILE_PATH)) {
+            prop.load(input);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
