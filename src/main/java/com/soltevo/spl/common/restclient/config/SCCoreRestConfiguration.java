@@ -166,7 +166,7 @@ public class SCCoreRestConfiguration extends GenericRestConfiguration {
 				SCCoreRestConfiguration.HTTPS_PORT = Integer.parseInt(portValue);
 			}
 
-			if (SCCoreRestConfiguration.HTTPS_PORT < 0 || SCCoreRestConfiguration.HTTPS_PORT > 65536) {
+			if (SCCoreRestConfiguration.HTTPS_PORT <= 0 || SCCoreRestConfiguration.HTTPS_PORT > 65535) {
 				SCCoreRestConfiguration.HTTPS_PORT = SCCoreRestConfiguration.DEFAULT_PORT;
 			}
 			return SCCoreRestConfiguration.HTTPS_PORT;

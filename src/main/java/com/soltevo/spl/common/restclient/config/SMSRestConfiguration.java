@@ -405,7 +405,7 @@ public class SMSRestConfiguration extends GenericRestConfiguration {
                 port = Integer.parseInt(portValue);
             }
             if (!isValidPortNumber(port)) {
-                throw new IllegalArgumentException("Server Port Number Should be within 0 - 65536");
+                throw new IllegalArgumentException("Server Port Number Should be within 0 - 65535");
             }
         }
 
@@ -428,7 +428,7 @@ public class SMSRestConfiguration extends GenericRestConfiguration {
         }
 
         private static boolean isValidPortNumber(int portNumber) {
-            return portNumber >= 0 && portNumber <= 65536;
+            return portNumber >= 0 && portNumber <= 65535;
         }
 
         private static boolean isValidProtocol(String protocol) {
@@ -454,7 +454,7 @@ public class SMSRestConfiguration extends GenericRestConfiguration {
 
             port = (port == null) ? smsRestConfiguration.getPort() : port;
             if (!isValidPortNumber(port)) {
-                throw new IllegalArgumentException("Server Port Number Should be within 0 - 65536");
+                throw new IllegalArgumentException("Server Port Number Should be within 0 - 65535");
             }
 
             return new SMSRestConfiguration(this);

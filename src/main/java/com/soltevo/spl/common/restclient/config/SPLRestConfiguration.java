@@ -110,7 +110,7 @@ public class SPLRestConfiguration extends GenericRestConfiguration {
             }
 
             if (!isValidPortNumber(this.port)) {
-                throw new IllegalArgumentException("Spl Port Number Should be within 0 - 65536");
+                throw new IllegalArgumentException("Spl Port Number Should be within 0 - 65535");
             }
         }
 
@@ -138,7 +138,7 @@ public class SPLRestConfiguration extends GenericRestConfiguration {
 
         private static boolean isValidPortNumber(int portNumber) {
 
-            return portNumber >= 0 && portNumber <= 65536;
+            return portNumber >= 0 && portNumber <= 65535;
 
         }
 
@@ -176,7 +176,7 @@ public class SPLRestConfiguration extends GenericRestConfiguration {
 
             this.port = this.port == null ? splRestConfiguration.getPort() : this.port;
             if (!isValidPortNumber(this.port)) {
-                throw new IllegalArgumentException("spl Port Number Should be within 0 - 65536");
+                throw new IllegalArgumentException("spl Port Number Should be within 0 - 65535");
             }
 
             return new SPLRestConfiguration(this);

@@ -55,7 +55,7 @@ class SMSRestConfigurationTest {
         settings.updateProperty(AGENT_CONFIG_SNAPCENTER_SERVER_PROTOCOL, "ftp");
         assertRejected("Not a vaild server protocol. Supported protocols are http or https",
                 () -> new SMSRestConfigurationBuilder().build());
-        assertRejected("Server Port Number Should be within 0 - 65536",
+        assertRejected("Server Port Number Should be within 0 - 65535",
                 () -> new SMSRestConfigurationBuilder().setProtocol("http").setPort(65537).build());
     }
 
@@ -70,7 +70,7 @@ class SMSRestConfigurationTest {
 
         assertRejected("Not a vaild server protocol. Supported protocols are http or https",
                 () -> new SMSRestConfigurationBuilder().setProtocol("ftp").rebuild(original));
-        assertRejected("Server Port Number Should be within 0 - 65536",
+        assertRejected("Server Port Number Should be within 0 - 65535",
                 () -> new SMSRestConfigurationBuilder().setPort(-1).rebuild(original));
     }
 

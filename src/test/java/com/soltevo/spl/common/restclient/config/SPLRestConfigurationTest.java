@@ -35,7 +35,7 @@ class SPLRestConfigurationTest {
     void rejectsMissingOrWrongPortAndProtocol() {
         settings.updateProperty(AGENT_CONFIG_SPL_PORT, "");
         assertRejected("spl Port Number is required", () -> new SPLRestConfigurationBuilder().build());
-        assertRejected("Spl Port Number Should be within 0 - 65536",
+        assertRejected("Spl Port Number Should be within 0 - 65535",
                 () -> new SPLRestConfigurationBuilder().setPort(65537).build());
         settings.updateProperty(AGENT_CONFIG_SPL_PROTOCOL, " ");
         assertRejected("Spl protocol is not specified in configuration file",
