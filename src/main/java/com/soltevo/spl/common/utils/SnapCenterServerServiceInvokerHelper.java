@@ -147,6 +147,9 @@ public class SnapCenterServerServiceInvokerHelper {
         int lastActivityPosition = smJobTasks.size() - 1;
         SmJobTask smParentJobTask = smJobTasks.get(lastActivityPosition);
         SmJobTask newSubTask = invokeCreateSubTask(subTaskName, request, snapCenterServerConfig, smParentJobTask);
+        if (newSubTask == null) {
+            return null;
+        }
         
         ArrayOfSmJobTask arrayOfSmJobTask = smParentJobTask.getSubTasks();
         if (arrayOfSmJobTask == null) {
